@@ -30,9 +30,7 @@ public class DateColumn extends Column {
 			result = valueExpression.substring(1,valueExpression.trim().length());
 		}
 
-		valueExpression = dateFormat + valueExpression;		//appending dateformat with column value
-
-		// The column expression is prefixed with the DateFormat, so each pattern matches only
+		// Table prefixes the column expression with the DateFormat, so each pattern matches only
 		// offsets after it, e.g. a format followed by "+5" yields value "+5" including its sign.
 		if(valueExpression.matches(dateFormat + "\\+\\d+")){
 			value = valueExpression.substring(valueExpression.indexOf("+"),valueExpression.trim().length());
