@@ -32,7 +32,7 @@ public class DataSets{
 			dataSets.put(key, lines);
 		}
 		List<String> lines = dataSets.get(key);
-		if(lines == null || lines.isEmpty())
+		if(lines == null)
 			return null;
 		return lines.get(rand.nextInt(lines.size()));
 	}
