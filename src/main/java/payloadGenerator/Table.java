@@ -120,10 +120,11 @@ public class Table{
 				if (refProperty != null)
 					valueExpression = refProperty;
 				// Without a specification entry the length or precision inside the type's
-				// parentheses, e.g. "20" from "varchar(20)", becomes the expression.
+				// parentheses, e.g. "20" from "varchar(20)", becomes the expression; a type
+				// without parentheses takes 10.
 				if (valueExpression == null) {
 					int index = valueType.indexOf("(");
-					valueExpression = valueType.substring(index + 1,
+					valueExpression = index < 0 ? "10" : valueType.substring(index + 1,
 							valueType.lastIndexOf(")"));
 				}
 				colobj=new VarcharColumn(columnName, valueType, valueExpression, isPrimaryKey,isForeignKey);
@@ -146,7 +147,7 @@ public class Table{
 					valueExpression = refProperty;
 				if(valueExpression==null){
 					int index=valueType.indexOf("(");
-					valueExpression=valueType.substring(index+1,valueType.lastIndexOf(")"));
+					valueExpression=index<0 ? "10" : valueType.substring(index+1,valueType.lastIndexOf(")"));	//decimal without precision is decimal(10,0)
 				}
 				colobj=new DecimalColumn(columnName, valueType, valueExpression, isPrimaryKey,isForeignKey);
 			} else if (valueType.toLowerCase().contains("tinyint") || valueType.toLowerCase().contains("bit")) {
@@ -156,7 +157,7 @@ public class Table{
 					valueExpression = refProperty;
 				if(valueExpression==null){
 					int index=valueType.indexOf("(");
-					valueExpression=valueType.substring(index+1,valueType.lastIndexOf(")"));
+					valueExpression=index<0 ? "9" : valueType.substring(index+1,valueType.lastIndexOf(")"));	//int without a width: 9 digits always fit
 				}
 
 				colobj=new IntegerColumn(columnName, valueType, valueExpression, isPrimaryKey,isForeignKey);

@@ -13,13 +13,15 @@ public class RecordSpecifications {
 
     public RecordSpecifications(File recordSpecificationsFilePointer) {
         try { //load record configuration
-            // A null file gives an empty table, so every lookup returns null instead of failing.
+            // A null or unreadable file gives an empty table, so every lookup returns null instead of failing.
             if (recordSpecificationsFilePointer == null)
                 props = new Properties();
             else {
-                recordConfigInputStream = new FileInputStream(recordSpecificationsFilePointer);
                 props = new Properties();
-                props.load(recordConfigInputStream);
+                recordConfigInputStream = new FileInputStream(recordSpecificationsFilePointer);
+                try (FileInputStream in = recordConfigInputStream) {
+                    props.load(in);
+                }
                 //Trim surrounding whitespace from property values
                 for (String key : props.stringPropertyNames()) {
                     String currKey = key;

@@ -1,6 +1,7 @@
 package payloadGenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 
 import driverPackage.Driver;
 import driverPackage.ProjectConfiguration;
+import utilities.RecordSpecifications;
 
 //Runs Driver.main on a project folder made here and reads the generated workbook.
 public class PayloadGeneratorTest{
@@ -48,7 +50,7 @@ public class PayloadGeneratorTest{
 		try(Workbook template = new XSSFWorkbook(); OutputStream out = new FileOutputStream(new File(folder, "in.xlsx"))){
 			addSheet(template, "Child", "id_*;parent_^;self_^;region_^", "int(4);Parent.id;Child.id;RegionMaster.code");
 			addSheet(template, "Parent", "id_*;name;status_F;city;comment;due;window", "int(6);varchar(20);varchar(5);varchar(9);varchar(9);date;date");
-			addSheet(template, "Types", "v;t;i;d;b;dt;tm;ts", "varchar(12);text(7);int(3);decimal(6,2);bit;date;time;timestamp");
+			addSheet(template, "Types", "v;t;i;d;b;dt;tm;ts;tx;in;dc", "varchar(12);text(7);int(3);decimal(6,2);bit;date;time;timestamp;text;int;decimal");
 			addSheet(template, "RegionMaster", "code_*", "varchar(2)", "AA", "BB");
 			template.write(out);
 		}
@@ -88,7 +90,7 @@ public class PayloadGeneratorTest{
 	@Test
 	public void generatesRecordsOfEachTypeForm(){
 		String[] forms = {"[A-Za-z]{12}", "[A-Za-z]{7}", "0|[1-9]\\d{0,2}", "(0|[1-9]\\d{0,3})\\.\\d{2}", "[01]", today.toString(),
-				"\\d\\d:\\d\\d:\\d\\d", today + " \\d\\d:\\d\\d:\\d\\d"};
+				"\\d\\d:\\d\\d:\\d\\d", today + " \\d\\d:\\d\\d:\\d\\d", "[A-Za-z]{10}", "0|[1-9]\\d{0,8}", "0|[1-9]\\d{0,9}"};
 		assertEquals(4, output.getSheet("Types").getLastRowNum());
 		for(int row = 2; row <= 4; row++)
 			for(int column = 0; column < forms.length; column++)
@@ -151,5 +153,6 @@ public class PayloadGeneratorTest{
 		for(String sheet : new String[]{"Child", "Parent", "Types"})
 			assertEquals(4, plainOutput.getSheet(sheet).getLastRowNum());
 		assertEquals(20, plainOutput.getSheet("Parent").getRow(2).getCell(1).toString().length());
+		assertNull(new RecordSpecifications(new File(temporaryFolder.getRoot(), "absent.properties")).getKeyValue("Child.numberofrecords"));
 	}
 }
