@@ -38,7 +38,7 @@ public class Table{
 		this.tableName=sheetName;
 		numofRowsPerRecord = getNumRowsperRecord();
 		this.maxNoOfRecords=maxNoOfRecords;
-		columns = createColuumnObjects();
+		columns = createColumnObjects();
 	}
 
 	private int getNumRowsperRecord(){
@@ -68,7 +68,7 @@ public class Table{
 			}
 	}
 	//Method is used to create Column objects based on column requirement.
-	public List<Column> createColuumnObjects(){
+	public List<Column> createColumnObjects(){
 
 		DataConfiguration dataConfig = ProjectConfiguration.getProjectConfigurationInstance().getDataConfiguration();
 		ColumnSpecifications colspec=ProjectConfiguration.getProjectConfigurationInstance().getColumnSpecificationsFile();
@@ -264,14 +264,14 @@ public class Table{
 	}
 
 	//Method is used to get the value of Primary Key column Randomly.
-	private String getPrimaryAttribute(Sheet sheetObject, String refcoulmn) {
+	private String getPrimaryAttribute(Sheet sheetObject, String refColumn) {
 		String randomValue="";
 		Random rand = new Random();
 		// Picks a random row from 2 to the last row, skipping the name and type header rows.
 		int randomNum = rand.nextInt((sheetObject.getLastRowNum()-2) + 1)+2;
 		for (int i = 0; i < sheetObject.getLastRowNum()+1; i++) {
 				for (int j = 0; j < sheetObject.getRow(0).getLastCellNum(); j++) {
-					if((sheetObject.getRow(i).getCell(j).toString().equals(refcoulmn) || sheetObject.getRow(i).getCell(j).toString().contains(refcoulmn)) && sheetObject.getRow(randomNum).getCell(j)!= null){
+					if((sheetObject.getRow(i).getCell(j).toString().equals(refColumn) || sheetObject.getRow(i).getCell(j).toString().contains(refColumn)) && sheetObject.getRow(randomNum).getCell(j)!= null){
 						randomValue= sheetObject.getRow(randomNum).getCell(j).toString();
 						// Numeric cells print as doubles, so a trailing ".0" is removed to give an
 						// integer key.
@@ -286,13 +286,13 @@ public class Table{
 	}
 
 	//Method is used to get the value of Primary Key column in parent table.
-	private String getforeignprimaryattribute(Sheet sheetObject, String refcoulmn, int rowNum) {
+	private String getforeignprimaryattribute(Sheet sheetObject, String refColumn, int rowNum) {
 		// Primary key headers keep the "_*" suffix in the sheet, so it is re-added before
 		// matching.
-		refcoulmn+="_*";
+		refColumn+="_*";
 		String returnValue="";
 		for (int j = 0; j < sheetObject.getRow(0).getLastCellNum(); j++) {
-			if((sheetObject.getRow(0).getCell(j).toString().equals(refcoulmn) || sheetObject.getRow(0).getCell(j).toString().contains(refcoulmn))){
+			if((sheetObject.getRow(0).getCell(j).toString().equals(refColumn) || sheetObject.getRow(0).getCell(j).toString().contains(refColumn))){
 					returnValue= sheetObject.getRow(rowNum).getCell(j).toString();
 					if(returnValue.endsWith(".0")){
 						returnValue=returnValue.substring(0, returnValue.length()-2);
