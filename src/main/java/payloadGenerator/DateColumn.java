@@ -18,8 +18,8 @@ public class DateColumn extends Column {
 		String startValue = "0";
 		String endValue = "0";
 		String value = "0";
-		DataConfiguration forInstance = ProjectConfiguration.getProjectConfigurationInstance().getDataConfiguration();
-		dateFormat = forInstance.getKeyValue("DateFormat");
+		DataConfiguration dataConfig = ProjectConfiguration.getProjectConfigurationInstance().getDataConfiguration();
+		dateFormat = dataConfig.getKeyValue("DateFormat");
 
 		// Compares the literal "null" by reference, so only the interned constant is caught; a
 		// built string "null" falls through.
