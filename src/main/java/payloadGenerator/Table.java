@@ -61,8 +61,7 @@ public class Table{
 					numofParentRowsPerRecord=1;
 				} else {
 					String parentKeyValue = recspec.getKeyValue(parent+".numberofrecords");
-					int numofparentrowsperrecord=Integer.valueOf(parentKeyValue.substring(0,1));
-					numofParentRowsPerRecord = numofparentrowsperrecord;
+					numofParentRowsPerRecord=Integer.valueOf(parentKeyValue.substring(0,1));
 				}
 				return numofrowsperrecord;
 			}

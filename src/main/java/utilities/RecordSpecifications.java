@@ -24,9 +24,7 @@ public class RecordSpecifications {
                 }
                 //Trim surrounding whitespace from property values
                 for (String key : props.stringPropertyNames()) {
-                    String currKey = key;
-                    String currProp = props.getProperty(currKey);
-                    props.setProperty(currKey, currProp.trim());
+                    props.setProperty(key, props.getProperty(key).trim());
                 }
             }
         } catch (FileNotFoundException e) {
